@@ -56,8 +56,8 @@ public class CropActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // If there is no crop result, the screen closes without saving anything or moving
-                // on.
-                if (iv_cropimage.getCroppedImage() == null) {
+                // on. With no photo loaded the cropper has no bitmap and cannot crop.
+                if (origBitmap == null || iv_cropimage.getCroppedImage() == null) {
                     finish();
                     return;
                 }
