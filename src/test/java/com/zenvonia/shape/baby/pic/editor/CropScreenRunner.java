@@ -24,7 +24,7 @@ import java.io.FileOutputStream;
 
 /**
  * The start, not a test: does the host's part and no more. It opens CropActivity on the photo
- * given by -Dimage (a path or a content:// URI), with typeActivity from -DtypeActivity, writes the
+ * file given by -Dimage, with typeActivity from -DtypeActivity, writes the
  * screen to target/crop-screen.png and prints what it shows.
  * mvn -B -q test -Dtest=CropScreenRunner -Dimage=PATH
  */
