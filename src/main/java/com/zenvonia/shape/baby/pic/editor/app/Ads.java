@@ -18,31 +18,31 @@ public class Ads {
     /**
      * This counter is static, so every Ads instance shares it and every counting variant moves it.
      */
-    private static int countClickIntertitial = 1;
-    private int MaxIntertitial = 4;
+    private static int countClickInterstitial = 1;
+    private int maxInterstitial = 4;
     private Context mContext;
-    private InterstitialAd mmInterstitialAd;
+    private InterstitialAd mInterstitialAd;
 
     public Ads( @NonNull Context context) {
         mContext = context;
         byte[] decoded = Base64.decode("Y2EtYXBwLXB1Yi03Nzk3MjA3MDE0NjU3MjczLzU3MDc5NzUwNjc=", Base64.DEFAULT);
-        mmInterstitialAd = new InterstitialAd(context);
-        mmInterstitialAd.setAdUnitId(new String(decoded));
+        mInterstitialAd = new InterstitialAd(context);
+        mInterstitialAd.setAdUnitId(new String(decoded));
         AdRequest adRequest = new AdRequest.Builder().build();
         // Loading starts here, so isLoaded() is false until the request completes. Calls made
         // before that take the no-ad branch.
-        mmInterstitialAd.loadAd(adRequest);
+        mInterstitialAd.loadAd(adRequest);
 
     }
 
     public void showInterstitial(Context context) {
-        countClickIntertitial++;
+        countClickInterstitial++;
         // The counter starts at 1, and each call raises it to 2, 3, then 4. The ad shows at 4 and
         // the counter resets to 1, so at best every third call shows an ad. If the ad is not
         // loaded, the counter keeps growing and the first loaded call shows it.
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded() && countClickIntertitial  >= MaxIntertitial) {
-            newmInterstitialAd(context);
-            countClickIntertitial = 1;
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded() && countClickInterstitial  >= maxInterstitial) {
+            showAd(context);
+            countClickInterstitial = 1;
         } else {
             // With no ad shown, the activity finishes at once. Otherwise it finishes in
             // onAdClosed.
@@ -53,39 +53,39 @@ public class Ads {
     }
 
     public void showInterstitial( ) {
-        countClickIntertitial++;
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded() ) {
+        countClickInterstitial++;
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded() ) {
             // Each variant replaces the listener on the shared ad. The last one set decides what
             // happens on close.
-            mmInterstitialAd.setAdListener(new AdListener() {
+            mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
 
                     // The ad is reloaded after it closes so that the next call can find it loaded.
                     AdRequest adRequest = new AdRequest.Builder().build();
-                    mmInterstitialAd.loadAd(adRequest);
+                    mInterstitialAd.loadAd(adRequest);
                 }
             });
-            mmInterstitialAd.show();
+            mInterstitialAd.show();
         }
     }
 
     public void showInterstitial(final Class<?> clas) {
-        countClickIntertitial++;
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded() ) {
-            newmInterstitialAd(clas);
-            countClickIntertitial = 1;
+        countClickInterstitial++;
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded() ) {
+            showAd(clas);
+            countClickInterstitial = 1;
         } else {
             mContext.startActivity(new Intent(mContext, clas));
         }
     }
 
     public void showInterstitial(final Intent intent) {
-        countClickIntertitial++;
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()  ) {
-            newmInterstitialAd(intent);
-            countClickIntertitial = 1;
+        countClickInterstitial++;
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()  ) {
+            showAd(intent);
+            countClickInterstitial = 1;
         } else {
             mContext.startActivity(intent);
         }
@@ -95,62 +95,62 @@ public class Ads {
      * Shows the ad only if one is loaded. The counter is not touched and nothing is started.
      */
     public void selfInterstitial(final Intent intent) {
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded() ) {
-            selfInvokerInter();
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded() ) {
+            showAd();
         }
     }
 
-    private void selfInvokerInter() { // invoker Only Interstitial
-        mmInterstitialAd.setAdListener(new AdListener() {
+    private void showAd() {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
                 AdRequest adRequest = new AdRequest.Builder().build();
-                mmInterstitialAd.loadAd(adRequest);
+                mInterstitialAd.loadAd(adRequest);
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
-    private void newmInterstitialAd(final Context context) {
-        mmInterstitialAd.setAdListener(new AdListener() {
+    private void showAd(final Context context) {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
 
                 AdRequest adRequest = new AdRequest.Builder().build();
-                mmInterstitialAd.loadAd(adRequest);
+                mInterstitialAd.loadAd(adRequest);
                 if(context instanceof Activity){
                     ((Activity)context).finish();
                 }
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
 
-    private void newmInterstitialAd(final Class<?> clas) {
-        mmInterstitialAd.setAdListener(new AdListener() {
+    private void showAd(final Class<?> clas) {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
 
                 AdRequest adRequest = new AdRequest.Builder().build();
-                mmInterstitialAd.loadAd(adRequest);
+                mInterstitialAd.loadAd(adRequest);
                 mContext.startActivity(new Intent(mContext, clas));
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
-    private void newmInterstitialAd(final Intent intent) {
-        mmInterstitialAd.setAdListener(new AdListener() {
+    private void showAd(final Intent intent) {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
 
                 AdRequest adRequest = new AdRequest.Builder().build();
-                mmInterstitialAd.loadAd(adRequest);
+                mInterstitialAd.loadAd(adRequest);
                 mContext.startActivity(intent);
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
 }
