@@ -47,7 +47,7 @@ public class CropScreenRunner {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         View frame = activity.findViewById(R.id.rl_cropresize);
-        RecyclerView menu = (RecyclerView) activity.findViewById(R.id.BottomMenuRecycleView);
+        RecyclerView menu = activity.findViewById(R.id.BottomMenuRecycleView);
         System.out.println("image in the crop frame: " + frame.getWidth() + "x" + frame.getHeight()
                 + "; crop ratios: " + menu.getAdapter().getItemCount() + "; screen: target/crop-screen.png");
     }

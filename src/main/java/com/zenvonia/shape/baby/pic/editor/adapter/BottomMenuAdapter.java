@@ -88,8 +88,8 @@ public class BottomMenuAdapter extends RecyclerView.Adapter<BottomMenuAdapter.Gr
 
         public GroceryViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.iv_image);
-            iv_bg = (RelativeLayout) itemView.findViewById(R.id.iv_bg);
+            imageView = itemView.findViewById(R.id.iv_image);
+            iv_bg = itemView.findViewById(R.id.iv_bg);
         }
     }
 }

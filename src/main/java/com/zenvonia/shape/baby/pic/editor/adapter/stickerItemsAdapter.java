@@ -60,7 +60,7 @@ public class stickerItemsAdapter extends BaseAdapter{
 		if(convertView == null) {
 			View view = inflater.inflate(R.layout.sticker_item, null);
 			holder = new ViewHolder();
-			holder.image = (ImageView)view.findViewById(R.id.ivSticker);
+			holder.image = view.findViewById(R.id.ivSticker);
 			view.setTag(holder);
 			convertView = view;
 		}

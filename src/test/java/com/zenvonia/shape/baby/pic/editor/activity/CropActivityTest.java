@@ -68,7 +68,7 @@ public class CropActivityTest {
     @Test
     public void squareRatioIsCroppedAndShownOnTheEditScreen() throws Exception {
         CropActivity activity = open(photo(), 0);
-        RecyclerView menu = (RecyclerView) activity.findViewById(R.id.BottomMenuRecycleView);
+        RecyclerView menu = activity.findViewById(R.id.BottomMenuRecycleView);
         assertEquals(12, menu.getAdapter().getItemCount());
         menu.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -59,7 +59,7 @@ public class AdaptersTest {
         row.setAdapter(adapter);
         activity.setContentView(row);
         shadowOf(Looper.getMainLooper()).idle();
-        assertLoaded((ImageView) row.getChildAt(2).findViewById(R.id.iv_image));
+        assertLoaded(row.getChildAt(2).findViewById(R.id.iv_image));
 
         row.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -85,7 +85,7 @@ public class AdaptersTest {
         grid.setAdapter(adapter);
         activity.setContentView(grid);
         shadowOf(Looper.getMainLooper()).idle();
-        ImageView image = (ImageView) grid.getChildAt(1).findViewById(R.id.ivSticker);
+        ImageView image = grid.getChildAt(1).findViewById(R.id.ivSticker);
         assertEquals("diamond.png", image.getTag());
         assertLoaded(image);
 

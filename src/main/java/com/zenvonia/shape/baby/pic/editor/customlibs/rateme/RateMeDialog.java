@@ -38,7 +38,7 @@ public class RateMeDialog extends DialogFragment {
         ((TextView) view.findViewById(R.id.rateme_app_name)).setText(args.getString("appName"));
         view.findViewById(R.id.rateme_body).setBackgroundColor(args.getInt("bodyColor"));
         ((TextView) view.findViewById(R.id.rateme_text)).setTextColor(args.getInt("bodyTextColor"));
-        ratingBar = (RatingBar) view.findViewById(R.id.rateme_stars);
+        ratingBar = view.findViewById(R.id.rateme_stars);
 
         final View rate = view.findViewById(R.id.rateme_rate);
         StateListDrawable background = new StateListDrawable();
