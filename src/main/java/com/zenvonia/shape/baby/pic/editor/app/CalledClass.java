@@ -56,10 +56,10 @@ public class CalledClass {
                         Log.d("Rate",action.name());
                         // Actions are matched by their enum name as strings. Renaming a constant
                         // silently stops it from matching.
-                        List<String>  shareU = Arrays.asList(
+                        List<String>  notRatedActions = Arrays.asList(
                                 "LOW_RATING_REFUSED_TO_GIVE_FEEDBACK",
-                                "SHARED_APP","DISMISSED_WITH_BACK_OR_CLICK","DISMISSED_WITH_CROSS","SHARED_APP");
-                        if (shareU.contains(action.name())) {
+                                "SHARED_APP","DISMISSED_WITH_BACK_OR_CLICK","DISMISSED_WITH_CROSS");
+                        if (notRatedActions.contains(action.name())) {
                             // For these actions, rate_type becomes -1 and the opt-out flag is set
                             // to false.
                             SaveActivity.rate_type = -1;
@@ -79,7 +79,6 @@ public class CalledClass {
                     }
                 })
                 .setRateButtonPressedBackgroundColor(mContext.getResources().getColor(R.color.colorAccent))
-                .setShowShareButton(true)
                 .build();
 
         // mContext must be an Activity. Any other Context makes this cast throw
