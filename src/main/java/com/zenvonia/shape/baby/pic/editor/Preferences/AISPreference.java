@@ -11,14 +11,14 @@ import java.io.File;
  * Stores entries as files in an app-specific external directory instead of shared preferences.
  */
 public class AISPreference {
-    static File prefFile;
+    static File prefDir;
     private static Context context;
     static AISPreference aisPreference;
 
     public AISPreference(Context ctx) {
         AISPreference.context = ctx;
-        prefFile = new File(context.getExternalFilesDir(null), "aisPreferece");
-        prefFile.mkdirs();
+        prefDir = new File(context.getExternalFilesDir(null), "aisPreferece");
+        prefDir.mkdirs();
     }
 
     /**
@@ -30,8 +30,8 @@ public class AISPreference {
         if (aisPreference == null) {
             aisPreference = new AISPreference(context);
         }
-        prefFile = new File(context.getExternalFilesDir(null), "aisPreferece");
-        prefFile.mkdirs();
+        prefDir = new File(context.getExternalFilesDir(null), "aisPreferece");
+        prefDir.mkdirs();
         return aisPreference;
 
 
@@ -62,7 +62,7 @@ public class AISPreference {
     public void remove(String... keys) {
 
         for (String key : keys) {
-            File file = new File(prefFile, key + ".txt");
+            File file = new File(prefDir, key + ".txt");
             if (file.exists()) {
                 file.delete();
             }
@@ -73,7 +73,7 @@ public class AISPreference {
      * Deletes every file directly inside the directory, but not the directory itself.
      */
     public void clear() {
-        File[] files = prefFile.listFiles();
+        File[] files = prefDir.listFiles();
         for (File file : files) {
             file.delete();
         }

@@ -24,7 +24,6 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -120,14 +119,14 @@ public class CropActivity extends BaseActivity {
                         imgheight = (finalBitmap.getHeight() * imgWidth) / finalBitmap.getWidth();
                     }
 
-                    Bitmap back = Bitmap.createScaledBitmap(finalBitmap, imgWidth, imgheight, false);
+                    Bitmap scaledBitmap = Bitmap.createScaledBitmap(finalBitmap, imgWidth, imgheight, false);
 
                     // The resize container is given exactly the scaled image size, so the crop
                     // frame lines up with the bitmap.
                     RelativeLayout.LayoutParams relparams = new RelativeLayout.LayoutParams(imgWidth, imgheight);
                     relparams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     rl_cropresize.setLayoutParams(relparams);
-                    iv_cropimage.setImageBitmap(back);
+                    iv_cropimage.setImageBitmap(scaledBitmap);
                     rl_cropper_layout.setVisibility(View.VISIBLE);
                     rl_cropper_layout.bringToFront();
 
@@ -235,8 +234,6 @@ public class CropActivity extends BaseActivity {
      * Saves the bitmap to the shared media store under the title "Title" and returns its URI.
      */
     private Uri getImageUri(Context inContext, Bitmap inImage) {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
         return Uri.parse(path);
     }

@@ -25,7 +25,7 @@ import java.util.List;
 public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapter.GroceryViewHolder> {
 
     Context context;
-    private List<String> BottomMenuList;
+    private List<String> folderList;
     int pos = -1;
     stickersMenuItemClickListener listener;
     String path,pathOverlay,pathOverlayMask;
@@ -33,7 +33,7 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
     DisplayImageOptions options = Constants.optionsadapter;
 
     public StickersMenuAdapter(Context context, List<String> folderList , stickersMenuItemClickListener listener) {
-        this.BottomMenuList = folderList;
+        this.folderList = folderList;
         this.context = context;
         this.listener = listener;
         // displayImage needs the shared ImageLoader singleton to be initialised first, so the
@@ -65,11 +65,11 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
     public void onBindViewHolder(final GroceryViewHolder holder, final int position) {
 
         if(context.getString(R.string.flag_frame_shape).equals("frame")) {
-            imageLoader.displayImage("assets://mask/type2/" + BottomMenuList.get(position), holder.imageView, options);
+            imageLoader.displayImage("assets://mask/type2/" + folderList.get(position), holder.imageView, options);
         }else if(context.getString(R.string.flag_frame_shape).equals("shape")) {
-            imageLoader.displayImage("assets://shape_blur_thumb/" + BottomMenuList.get(position), holder.imageView, options);
+            imageLoader.displayImage("assets://shape_blur_thumb/" + folderList.get(position), holder.imageView, options);
         }else if(context.getString(R.string.flag_frame_shape).equals("overlay")) {
-            imageLoader.displayImage("assets://overlay_thumb/" + BottomMenuList.get(position), holder.imageView, options);
+            imageLoader.displayImage("assets://overlay_thumb/" + folderList.get(position), holder.imageView, options);
         }
         // Only the row at pos gets the Stickers_Background colour. All other rows are reset to
         // white, so recycled views never keep a stale highlight.
@@ -89,7 +89,7 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
 
     @Override
     public int getItemCount() {
-        return BottomMenuList.size();
+        return folderList.size();
     }
 
     /**
@@ -115,7 +115,7 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
      * notify call.
      */
     public List<String> getList(){
-        return BottomMenuList;
+        return folderList;
     }
 
     //holds the views of one menu item
